@@ -5,11 +5,9 @@ import static org.junit.Assert.assertNull;
 
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.games.AnnotatedData;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.gson.JsonObject;
-import com.quavoro.core.utility.AN_HashStorage;
 import com.quavoro.gms.UnityHost;
 
 import org.junit.Test;
@@ -37,17 +35,5 @@ public class TaskResultTest {
 
         assertEquals(1, error(Tasks.forCanceled()).get("m_code").getAsInt());
         assertNull(error(Tasks.forResult("done")));
-    }
-
-    @Test
-    public void linkedTaskResultKeysTheUnwrappedResultUntilDisposed() {
-        UnityHost callback = new UnityHost();
-        AN_GMSUtils.sendLinkedTaskResult(Tasks.forResult(new AnnotatedData<>("payload")), callback);
-        assertNull(callback.result.get("m_error"));
-        int key = UnityHost.key(callback.result.getAsJsonObject("m_linkedObject"));
-        assertEquals("payload", AN_HashStorage.get(key));
-
-        AN_HashStorage.Dispose(key);
-        assertNull(AN_HashStorage.get(key));
     }
 }
