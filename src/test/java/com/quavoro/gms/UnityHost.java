@@ -62,12 +62,19 @@ public class UnityHost implements AN_CallbackJsonHandler {
         return linked.get("m_hashCode").getAsInt();
     }
 
+    public static int key(String linkedJson) {
+        return key(JsonParser.parseString(linkedJson).getAsJsonObject());
+    }
+
+    /** The key of a sign-in client made from games sign-in options. */
+    public static int client() {
+        return key(AN_GoogleSignIn.GetClient(key(AN_GoogleSignInOptionsBuilder.Build(AN_GoogleSignInOptionsBuilder.Create(100)))));
+    }
+
     /** Signs the account in as Unity does; gives the sign-in result. */
     public static JsonObject signIn(Activity unity, GoogleSignInAccount account) {
-        int client = key(JsonParser.parseString(AN_GoogleSignIn.GetClient(
-                key(JsonParser.parseString(AN_GoogleSignInOptionsBuilder.Build(AN_GoogleSignInOptionsBuilder.Create(100))).getAsJsonObject()))).getAsJsonObject());
         UnityHost callback = new UnityHost();
-        AN_GoogleSignInClient.SignIn(client, callback);
+        AN_GoogleSignInClient.SignIn(client(), callback);
         playScreen(unity, Activity.RESULT_OK, account == null ? null : new Intent().putExtra(GoogleSignIn.EXTRA_ACCOUNT, account));
         return callback.result();
     }

@@ -95,9 +95,7 @@ public class LeaderboardsClient {
         if (!s_scores.containsKey(leaderboardId)) {
             return unknown(leaderboardId);
         }
-        ArrayList<LeaderboardScore> best = best(leaderboardId, span);
-        int index = indexOfPlayer(best);
-        return Tasks.forResult(new AnnotatedData<>(index < 0 ? null : best.get(index).withRank(index + 1)));
+        return Tasks.forResult(new AnnotatedData<>(rankedPlayerScore(best(leaderboardId, span))));
     }
 
     public Task<AnnotatedData<LeaderboardScores>> loadTopScores(String leaderboardId, int span, int leaderboardCollection, int maxResults, boolean forceReload) {
@@ -136,9 +134,7 @@ public class LeaderboardsClient {
         ArrayList<LeaderboardVariant> variants = new ArrayList<>();
         for (int span = LeaderboardVariant.TIME_SPAN_DAILY; span <= LeaderboardVariant.TIME_SPAN_ALL_TIME; span++) {
             ArrayList<LeaderboardScore> best = best(leaderboardId, span);
-            int index = indexOfPlayer(best);
-            LeaderboardScore mine = index < 0 ? null : best.get(index).withRank(index + 1);
-            variants.add(new LeaderboardVariant(span, LeaderboardVariant.COLLECTION_PUBLIC, best.size(), mine));
+            variants.add(new LeaderboardVariant(span, LeaderboardVariant.COLLECTION_PUBLIC, best.size(), rankedPlayerScore(best)));
         }
         return new Leaderboard(leaderboardId, variants);
     }
@@ -166,6 +162,12 @@ public class LeaderboardsClient {
             }
         }
         return -1;
+    }
+
+    /** The player's score in the ranking, with its rank; null when the player has none there. */
+    private LeaderboardScore rankedPlayerScore(ArrayList<LeaderboardScore> best) {
+        int index = indexOfPlayer(best);
+        return index < 0 ? null : best.get(index).withRank(index + 1);
     }
 
     private static <T> Task<T> unknown(String leaderboardId) {

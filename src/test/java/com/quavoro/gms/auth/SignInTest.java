@@ -1,6 +1,7 @@
 package com.quavoro.gms.auth;
 
 import static com.quavoro.gms.UnityHost.account;
+import static com.quavoro.gms.UnityHost.client;
 import static com.quavoro.gms.UnityHost.key;
 import static com.quavoro.gms.UnityHost.signIn;
 import static com.quavoro.gms.UnityHost.signedIn;
@@ -12,7 +13,6 @@ import android.app.Activity;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.quavoro.core.utility.AN_HashStorage;
 import com.quavoro.core.utility.AN_UnityBridge;
 import com.quavoro.gms.UnityHost;
@@ -37,7 +37,7 @@ public class SignInTest {
     }
 
     private static String options(int builder) {
-        return AN_UnityBridge.toJson(AN_HashStorage.get(key(JsonParser.parseString(AN_GoogleSignInOptionsBuilder.Build(builder)).getAsJsonObject())));
+        return AN_UnityBridge.toJson(AN_HashStorage.get(key(AN_GoogleSignInOptionsBuilder.Build(builder))));
     }
 
     @Test
@@ -60,8 +60,8 @@ public class SignInTest {
         AN_GoogleSignInOptionsBuilder.RequestId(id);
         AN_GoogleSignInOptionsBuilder.RequestProfile(id);
         String built = AN_GoogleSignInOptionsBuilder.Build(id);
-        String client = AN_GoogleSignIn.GetClient(key(JsonParser.parseString(built).getAsJsonObject()));
-        assertTrue(AN_HashStorage.get(key(JsonParser.parseString(client).getAsJsonObject())) instanceof GoogleSignInClient);
+        String client = AN_GoogleSignIn.GetClient(key(built));
+        assertTrue(AN_HashStorage.get(key(client)) instanceof GoogleSignInClient);
         assertTrue(ShadowLog.getLogsForTag("AndroidNative").stream().anyMatch(log -> log.msg.contains("Making the GoogleSignInClient with options: ")
                 && log.msg.contains("openid") && log.msg.contains("profile")));
     }
@@ -96,11 +96,6 @@ public class SignInTest {
         assertEquals("", AN_GoogleSignInAccount.GetIdToken(bare));
     }
 
-    private static int client() {
-        return key(JsonParser.parseString(AN_GoogleSignIn.GetClient(
-                key(JsonParser.parseString(AN_GoogleSignInOptionsBuilder.Build(AN_GoogleSignInOptionsBuilder.Create(101))).getAsJsonObject()))).getAsJsonObject());
-    }
-
     @Test
     public void silentSignInGivesTheLastAccountElseAnError() {
         signedIn(unity, account("cid", "Cid Moss"));
@@ -116,7 +111,7 @@ public class SignInTest {
     @Test
     public void lastSignedInAccountIsLinkedAfterSignInAndEmptyAfterSignOut() {
         signedIn(unity, account("dee", "Dee Park"));
-        assertEquals("dee", AN_GoogleSignInAccount.GetId(key(JsonParser.parseString(AN_GoogleSignIn.GetLastSignedInAccount()).getAsJsonObject())));
+        assertEquals("dee", AN_GoogleSignInAccount.GetId(key(AN_GoogleSignIn.GetLastSignedInAccount())));
 
         UnityHost callback = new UnityHost();
         AN_GoogleSignInClient.SignOut(client(), callback);

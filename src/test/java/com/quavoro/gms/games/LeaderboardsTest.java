@@ -40,7 +40,7 @@ public class LeaderboardsTest {
     }
 
     private int client(String playerId, String name) {
-        return key(JsonParser.parseString(AN_Games.GetLeaderboardsClient(signedIn(unity, account(playerId, name)))).getAsJsonObject());
+        return key(AN_Games.GetLeaderboardsClient(signedIn(unity, account(playerId, name))));
     }
 
     /** Ann 300, Bob 500 (and 100 later), Cid 200 on the board. */
@@ -59,7 +59,7 @@ public class LeaderboardsTest {
 
     private static String[] holders(int scoresKey) {
         JsonArray scores = JsonParser.parseString(AN_LeaderboardScoreBuffer.GetScores(
-                key(JsonParser.parseString(AN_LeaderboardScores.GetScores(scoresKey)).getAsJsonObject()))).getAsJsonObject().getAsJsonArray("m_scores");
+                key(AN_LeaderboardScores.GetScores(scoresKey)))).getAsJsonObject().getAsJsonArray("m_scores");
         String[] names = new String[scores.size()];
         for (int i = 0; i < names.length; i++) {
             names[i] = AN_LeaderboardScore.GetScoreHolderDisplayName(key(scores.get(i).getAsJsonObject()));
@@ -93,7 +93,7 @@ public class LeaderboardsTest {
         assertEquals("https://example.com/ann.png", AN_LeaderboardScore.GetScoreHolderIconImageUri(score));
         assertEquals("https://example.com/ann.png", AN_LeaderboardScore.GetScoreHolderHiResImageUri(score));
         assertTrue(AN_LeaderboardScore.GetTimestampMillis(score) > 0);
-        int holder = key(JsonParser.parseString(AN_LeaderboardScore.GetScoreHolder(score)).getAsJsonObject());
+        int holder = key(AN_LeaderboardScore.GetScoreHolder(score));
         assertEquals("ann", ((com.google.android.gms.games.Player) AN_HashStorage.get(holder)).getPlayerId());
     }
 
@@ -105,7 +105,7 @@ public class LeaderboardsTest {
         assertEquals("Ann Lee,Cid Moss", String.join(",", holders(linked(callback))));
 
         AN_LeaderboardsClient.LoadTopScores(ann, "paged", ALL_TIME, PUBLIC, 1, false, callback);
-        int buffer = key(JsonParser.parseString(AN_LeaderboardScores.GetScores(linked(callback))).getAsJsonObject());
+        int buffer = key(AN_LeaderboardScores.GetScores(linked(callback)));
         AN_LeaderboardsClient.LoadMoreScores(ann, buffer, 2, 0, callback);
         assertEquals("Ann Lee,Cid Moss", String.join(",", holders(linked(callback))));
     }
@@ -119,12 +119,12 @@ public class LeaderboardsTest {
         assertEquals("immediate", AN_ScoreSubmissionData.GetLeaderboardId(data));
         assertEquals("ann", AN_ScoreSubmissionData.GetPlayerId(data));
         assertEquals("", AN_ScoreSubmissionData.GetScoreResult(data, 7));
-        int result = key(JsonParser.parseString(AN_ScoreSubmissionData.GetScoreResult(data, ALL_TIME)).getAsJsonObject());
+        int result = key(AN_ScoreSubmissionData.GetScoreResult(data, ALL_TIME));
         assertFalse(AN_ScoreSubmissionDataResult.GetNewBest(result));
         assertEquals(300, AN_ScoreSubmissionDataResult.GetRawScore(result));
 
         AN_LeaderboardsClient.SubmitScoreImmediate(ann, "immediate", 900, "best", callback);
-        result = key(JsonParser.parseString(AN_ScoreSubmissionData.GetScoreResult(linked(callback), DAILY)).getAsJsonObject());
+        result = key(AN_ScoreSubmissionData.GetScoreResult(linked(callback), DAILY));
         assertTrue(AN_ScoreSubmissionDataResult.GetNewBest(result));
         assertEquals("900", AN_ScoreSubmissionDataResult.GetFormattedScore(result));
         assertEquals("best", AN_ScoreSubmissionDataResult.GetScoreTag(result));

@@ -38,7 +38,7 @@ public class SavedGamesTest {
     }
 
     private int client(String playerId) {
-        return key(JsonParser.parseString(AN_Games.GetSnapshotsClient(signedIn(unity, account(playerId, "Player " + playerId)))).getAsJsonObject());
+        return key(AN_Games.GetSnapshotsClient(signedIn(unity, account(playerId, "Player " + playerId))));
     }
 
     private JsonObject open(int client, String name, boolean create) {
