@@ -93,6 +93,18 @@ public class SavedGamesTest {
     }
 
     @Test
+    public void openUnderTheManualPolicyReportsAConflictAsAnError() {
+        int client = client("conflict");
+        save(client, "slot", "AQ==", "{}");
+        int first = key(open(client, "slot", false).getAsJsonObject("m_linkedObject"));
+        save(client, "slot", "Ag==", "{}");
+        AN_SnapshotsClient.CommitAndClose(client, first, "{}", callback);
+        callback.result();
+        AN_SnapshotsClient.Open(client, "slot", false, SnapshotsClient.RESOLUTION_POLICY_MANUAL, callback);
+        assertEquals(4004, callback.result().getAsJsonObject("m_error").get("m_code").getAsInt());
+    }
+
+    @Test
     public void loadListsCommittedSnapshotsAndDeleteRemovesOne() {
         int client = client("load");
         save(client, "one", "AQ==", "{}");

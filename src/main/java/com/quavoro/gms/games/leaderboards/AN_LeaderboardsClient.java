@@ -88,6 +88,8 @@ public class AN_LeaderboardsClient {
                         AN_Leaderboard board = new AN_Leaderboard(leaderboard);
                         result.addLeaderboard(board);
                     }
+                    // Each leaderboard is copied above, so the buffer can be released.
+                    buff.release();
 
                 } else {
                     result = new AN_LeaderboardsLoadResult(task);

@@ -3,6 +3,8 @@ package com.quavoro.gms.games.saves;
 import android.content.Intent;
 import android.support.annotation.NonNull;
 
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.Status;
 import com.google.android.gms.games.AnnotatedData;
 import com.google.android.gms.games.SnapshotsClient;
 import com.google.android.gms.games.snapshot.Snapshot;
@@ -148,7 +150,7 @@ public class AN_SnapshotsClient {
     /**
      * conflictPolicy is passed unchanged to open.
      */
-    public static void Open(int clientHash, String name, boolean createIfNotFound, int conflictPolicy, final AN_CallbackJsonHandler callback) {
+    public static void Open(int clientHash, final String name, boolean createIfNotFound, int conflictPolicy, final AN_CallbackJsonHandler callback) {
         SnapshotsClient client = (SnapshotsClient) AN_HashStorage.get(clientHash);
         Task<SnapshotsClient.DataOrConflict<Snapshot>> task = client.open(name, createIfNotFound, conflictPolicy);
 
@@ -160,9 +162,14 @@ public class AN_SnapshotsClient {
                 AN_LinkedObjectResult result;
 
                 // getResult throws for a failed task, so the catch turns any failure into an error
-                // result.
+                // result. A conflict (manual policy) has no data and is reported the same way, with
+                // Play Games' snapshot conflict status code.
                 try {
-                    Snapshot snapshot = task.getResult().getData();
+                    SnapshotsClient.DataOrConflict<Snapshot> dataOrConflict = task.getResult();
+                    if (dataOrConflict.isConflict()) {
+                        throw new ApiException(new Status(4004, "Snapshot conflict: " + name));
+                    }
+                    Snapshot snapshot = dataOrConflict.getData();
                     result = new AN_LinkedObjectResult(snapshot);
                 } catch (Exception e) {
                     result = new AN_LinkedObjectResult(e);
