@@ -7,27 +7,27 @@ import com.quavoro.core.templates.AN_LinkedObject;
 import com.quavoro.core.utility.AN_HashStorage;
 
 /**
- * Static accessors for a LeaderboardScore stored in AN_HashStorage under clientHash. The handle
+ * Static accessors for a LeaderboardScore stored in AN_HashStorage under hash. The handle
  * must refer to a LeaderboardScore, otherwise the cast throws ClassCastException.
  */
 public class AN_LeaderboardScore {
-    public static String GetDisplayRank(int clientHash) {
-        LeaderboardScore leaderboardScore = (LeaderboardScore) AN_HashStorage.get(clientHash);
+    public static String GetDisplayRank(int hash) {
+        LeaderboardScore leaderboardScore = (LeaderboardScore) AN_HashStorage.get(hash);
         return leaderboardScore.getDisplayRank();
     }
 
-    public static String GetDisplayScore(int clientHash) {
-        LeaderboardScore leaderboardScore = (LeaderboardScore) AN_HashStorage.get(clientHash);
+    public static String GetDisplayScore(int hash) {
+        LeaderboardScore leaderboardScore = (LeaderboardScore) AN_HashStorage.get(hash);
         return leaderboardScore.getDisplayScore();
     }
 
-    public static long GetRank(int clientHash) {
-        LeaderboardScore leaderboardScore = (LeaderboardScore) AN_HashStorage.get(clientHash);
+    public static long GetRank(int hash) {
+        LeaderboardScore leaderboardScore = (LeaderboardScore) AN_HashStorage.get(hash);
         return leaderboardScore.getRank();
     }
 
-    public static long GetRawScore(int clientHash) {
-        LeaderboardScore leaderboardScore = (LeaderboardScore) AN_HashStorage.get(clientHash);
+    public static long GetRawScore(int hash) {
+        LeaderboardScore leaderboardScore = (LeaderboardScore) AN_HashStorage.get(hash);
         return leaderboardScore.getRawScore();
     }
 
@@ -35,15 +35,15 @@ public class AN_LeaderboardScore {
      * The holder is returned as AN_LinkedObject JSON rather than as fields, so the caller can
      * query the player through its own handle.
      */
-    public static String GetScoreHolder(int clientHash) {
-        LeaderboardScore leaderboardScore = (LeaderboardScore) AN_HashStorage.get(clientHash);
+    public static String GetScoreHolder(int hash) {
+        LeaderboardScore leaderboardScore = (LeaderboardScore) AN_HashStorage.get(hash);
 
-        AN_LinkedObject t = new AN_LinkedObject(leaderboardScore.getScoreHolder());
-        return t.toJson();
+        AN_LinkedObject link = new AN_LinkedObject(leaderboardScore.getScoreHolder());
+        return link.toJson();
     }
 
-    public static String GetScoreHolderDisplayName(int clientHash) {
-        LeaderboardScore leaderboardScore = (LeaderboardScore) AN_HashStorage.get(clientHash);
+    public static String GetScoreHolderDisplayName(int hash) {
+        LeaderboardScore leaderboardScore = (LeaderboardScore) AN_HashStorage.get(hash);
         return leaderboardScore.getScoreHolderDisplayName();
     }
 
@@ -51,8 +51,8 @@ public class AN_LeaderboardScore {
      * A player may have no icon; a missing URI comes back as "" instead of null, so callers must
      * treat "" as "no image".
      */
-    public static String GetScoreHolderIconImageUri(int clientHash) {
-        LeaderboardScore leaderboardScore = (LeaderboardScore) AN_HashStorage.get(clientHash);
+    public static String GetScoreHolderIconImageUri(int hash) {
+        LeaderboardScore leaderboardScore = (LeaderboardScore) AN_HashStorage.get(hash);
         Uri url = leaderboardScore.getScoreHolderIconImageUri();
         if (url != null) {
             return url.toString();
@@ -64,8 +64,8 @@ public class AN_LeaderboardScore {
     /**
      * Same rule as the icon URI: "" means no hi-res image.
      */
-    public static String GetScoreHolderHiResImageUri(int clientHash) {
-        LeaderboardScore leaderboardScore = (LeaderboardScore) AN_HashStorage.get(clientHash);
+    public static String GetScoreHolderHiResImageUri(int hash) {
+        LeaderboardScore leaderboardScore = (LeaderboardScore) AN_HashStorage.get(hash);
         Uri url = leaderboardScore.getScoreHolderHiResImageUri();
         if (url != null) {
             return url.toString();
@@ -74,13 +74,13 @@ public class AN_LeaderboardScore {
         }
     }
 
-    public static String GetScoreTag(int clientHash) {
-        LeaderboardScore leaderboardScore = (LeaderboardScore) AN_HashStorage.get(clientHash);
+    public static String GetScoreTag(int hash) {
+        LeaderboardScore leaderboardScore = (LeaderboardScore) AN_HashStorage.get(hash);
         return leaderboardScore.getScoreTag();
     }
 
-    public static long GetTimestampMillis(int clientHash) {
-        LeaderboardScore leaderboardScore = (LeaderboardScore) AN_HashStorage.get(clientHash);
+    public static long GetTimestampMillis(int hash) {
+        LeaderboardScore leaderboardScore = (LeaderboardScore) AN_HashStorage.get(hash);
         return leaderboardScore.getTimestampMillis();
     }
 }

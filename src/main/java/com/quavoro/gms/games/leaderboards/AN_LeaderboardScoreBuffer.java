@@ -16,14 +16,14 @@ public class AN_LeaderboardScoreBuffer {
     static public String GetScores(int hash) {
         LeaderboardScoreBuffer buff = (LeaderboardScoreBuffer) AN_HashStorage.get(hash);
 
-        ScoresList t = new ScoresList();
+        ScoresList list = new ScoresList();
         // Each score is wrapped separately, so every entry gets its own linked handle; an empty
         // buffer yields an empty list.
         for (LeaderboardScore score : buff) {
-            t.m_scores.add(new AN_LinkedObject(score));
+            list.m_scores.add(new AN_LinkedObject(score));
         }
 
-        return AN_UnityBridge.toJson(t);
+        return AN_UnityBridge.toJson(list);
     }
 
     /**

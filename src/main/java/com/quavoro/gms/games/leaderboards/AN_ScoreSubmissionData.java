@@ -31,8 +31,8 @@ public class AN_ScoreSubmissionData  {
             return "";
         }
 
-        AN_LinkedObject t = new AN_LinkedObject(scoreSubmissionData.getScoreResult(timeSpan));
-        return t.toJson();
+        AN_LinkedObject link = new AN_LinkedObject(result);
+        return link.toJson();
     }
 
 }

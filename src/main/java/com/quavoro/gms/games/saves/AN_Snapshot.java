@@ -12,9 +12,9 @@ public class AN_Snapshot {
      * Decodes the Base64 payload and writes it into the snapshot's contents. Decode and write
      * failures are only logged, so the caller gets no signal.
      */
-    public static void WriteBytes(int clientHash, String base64String) {
+    public static void WriteBytes(int hash, String base64String) {
 
-        Snapshot snapshot = (Snapshot) AN_HashStorage.get(clientHash);
+        Snapshot snapshot = (Snapshot) AN_HashStorage.get(hash);
 
         try {
             byte[] data = AN_Base64.decode(base64String);
@@ -27,10 +27,10 @@ public class AN_Snapshot {
     /**
      * Returns the contents as Base64. An empty string can mean either a failure or empty contents.
      */
-    public static String ReadFully(int clientHash) {
+    public static String ReadFully(int hash) {
 
         String output = "";
-        Snapshot snapshot = (Snapshot) AN_HashStorage.get(clientHash);
+        Snapshot snapshot = (Snapshot) AN_HashStorage.get(hash);
 
         try {
             byte[] data = snapshot.getSnapshotContents().readFully();
@@ -45,9 +45,9 @@ public class AN_Snapshot {
     /**
      * Each call wraps the metadata again, which adds another storage entry.
      */
-    public static String GetMetadata(int clientHash) {
+    public static String GetMetadata(int hash) {
 
-        Snapshot snapshot = (Snapshot) AN_HashStorage.get(clientHash);
+        Snapshot snapshot = (Snapshot) AN_HashStorage.get(hash);
         SnapshotMetadata metadata = snapshot.getMetadata();
 
         AN_SnapshotMetadata snap = new AN_SnapshotMetadata(metadata);
