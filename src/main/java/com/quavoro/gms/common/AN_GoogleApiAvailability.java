@@ -17,8 +17,7 @@ public class AN_GoogleApiAvailability {
      */
     public static int IsGooglePlayServicesAvailable() {
         GoogleApiAvailability googleAPI = GoogleApiAvailability.getInstance();
-        int result = googleAPI.isGooglePlayServicesAvailable(AN_UnityBridge.currentActivity);
-        return result;
+        return googleAPI.isGooglePlayServicesAvailable(AN_UnityBridge.currentActivity);
     }
    //Attempts to make Google Play services available on this device.
     public static void MakeGooglePlayServicesAvailable(final AN_CallbackJsonHandler callback) {

@@ -15,7 +15,7 @@ import com.quavoro.core.utility.AN_UnityBridge;
  */
 public class AN_GoogleSignIn {
     /**
-     * Returns instance of GoogleSignInClient to operate with at singing user in
+     * Returns instance of GoogleSignInClient to sign the user in with
      */
     public static String GetClient(int gsoHash) {
 
